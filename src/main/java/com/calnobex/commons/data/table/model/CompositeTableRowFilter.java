@@ -123,6 +123,7 @@ public class CompositeTableRowFilter<E> extends RecordBean implements IComposite
 
     @Override
     public void clear() {
+        getTableRowFilters().clear();
     }
 
     /**

@@ -24,7 +24,7 @@ public class Workspace<E> extends RecordBean implements IWorkspace {
 
     public static final BooleanValueField<Workspace> PROPERTY_GROUP_BY_ENABLED = new BooleanValueField("", Workspace.class);
     public static final StringValueField<Workspace> PROPERTY_GROUP_BY_IDENTIFIER = new StringValueField("", Workspace.class);
-    public static final ModifiableField<Workspace, CompositeTableRowFilter> PROPERTY_FILTER = new a("", Workspace.class, CompositeTableRowFilter.class);
+    public static final ModifiableField<Workspace, CompositeTableRowFilter> PROPERTY_FILTER = new ModifiableField("", Workspace.class, CompositeTableRowFilter.class);
 
 
     private static final StringValueField<Workspace> sortColumnField = new StringValueField<>("", Workspace.class);
@@ -61,13 +61,8 @@ public class Workspace<E> extends RecordBean implements IWorkspace {
     }
 
     public void recordLoaded() throws IOException {
-        try {
-            if(get(PROPERTY_FILTER) == null) {
-                set(PROPERTY_FILTER, new CompositeTableRowFilter(this));
-            }
-
-        } catch (IOException ex) {
-            throw ex;
+        if(get(PROPERTY_FILTER) == null) {
+            set(PROPERTY_FILTER, new CompositeTableRowFilter(this));
         }
     }
 
