@@ -105,12 +105,8 @@ public class CompositeTableRowFilter<E> extends RecordBean implements IComposite
 
         try {
             String serializedValue = null;
-            try {
-                if(etalonValue != null) {
-                    serializedValue = etalonType.serialize(etalonValue);
-                }
-            } catch (IOException ex) {
-                throw ex;
+            if(etalonValue != null) {
+                serializedValue = etalonType.serialize(etalonValue);
             }
 
             FieldTableRowFilter<L> newFilter = new FieldTableRowFilter<L>(tableRowFilters, tField, op, serializedValue);
