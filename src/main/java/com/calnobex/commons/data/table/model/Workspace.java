@@ -36,8 +36,8 @@ public class Workspace<E> extends RecordBean implements IWorkspace {
         super(db, id);
     }
 
-    public Workspace(WorkspacesList parent, String description, boolean autoResize, Field<?, ?> sortColumnField, boolean ascending) {
-        this(parent, description, autoResize, sortColumnField != null ? sortColumnField.getKey() : null, ascending);
+    public Workspace(WorkspacesList parent, String description, boolean autoResize, Field<?, ?> sortColumn, boolean ascending) {
+        this(parent, description, autoResize, sortColumn != null ? sortColumn.getKey() : null, ascending);
     }
 
     public Workspace(WorkspacesList parent, String description, boolean autoResize, String sortColumnKey, boolean ascending) {
@@ -135,8 +135,7 @@ public class Workspace<E> extends RecordBean implements IWorkspace {
 
     @Override
     public final CompositeTableRowFilter getFilter() {
-        CompositeTableRowFilter filter = get(PROPERTY_FILTER);
-        return filter;
+        return get(PROPERTY_FILTER);
     }
 
     @Override
