@@ -22,7 +22,7 @@ public class FieldTableRowFilter<E> extends RecordBean implements IFilter<String
         super(parent);
     }
 
-    public <L, R> FieldTableRowFilter(TableRowFilters parent, TypifiedField tField, IFilterOperation op, String etalonValue) throws IOException {
+    public FieldTableRowFilter(TableRowFilters parent, TypifiedField tField, IFilterOperation op, String etalonValue) throws IOException {
         this(parent);
 
         set(filterIdField, tField.getThisField().getKey());
