@@ -9,12 +9,7 @@ import com.calnobex.commons.data.field.RecordBeanField;
 
 public class TableRowFilters extends RecordList<TableRowFilters, FieldTableRowFilter> {
 
-    private static final RecordBeanField modifiableField;
-    private static final String fieldName = "";
-
-    static {
-        modifiableField = new ModifiableField(fieldName, TableRowFilters.class, FieldTableRowFilter.class);
-    }
+    private static final RecordBeanField modifiableField = new ModifiableField("", TableRowFilters.class, FieldTableRowFilter.class);
 
     public TableRowFilters(Database db, Identifier id) {
         super(db, id, modifiableField);
